@@ -51,13 +51,13 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 	private RevmobAds revmobAds;
     /**
      * Chartboost starts in startup mode; Revmob does not, so its startup ad shows only if that
-     * flag is set to true.
+     * flag is set to true, and otherwise its closes count as exit closes from the start.
      */
     private boolean cbShowingStartupAds = true;
     private boolean cbShowingExitAds = false;
     
     private boolean revmobShowingStartupAds = false;
-    private boolean revmobShowingExitAds = false;
+    private boolean revmobShowingExitAds = !revmobShowingStartupAds;
 	private int exitAdsCount;
 	
 	@Override
