@@ -247,16 +247,14 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 		@Override
 		protected AdView doInBackground(Void... params) {
 			Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");					
-			// Only construction happens here; size, id and the load are set in onPostExecute on
-			// the UI thread.
-			AdView adView = new AdView(SuperPlatformerAndroid.this);			    			
-			return adView;
+			// The ad view holds a web view, so it is built in onPostExecute on the UI thread.
+			return null;
 		}
 		
 		@Override
 		protected void onPostExecute(AdView result ) {
 			// Create an ad			
-			adView = result;
+			adView = new AdView(SuperPlatformerAndroid.this);
 		    adView.setAdSize(AdSize.BANNER);
 		    adView.setAdUnitId(getString(R.string.admob_banner_id));
 
