@@ -40,7 +40,7 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 	 * Created on the activity's thread, so tracker calls from the GL thread run their view changes
 	 * on the UI thread.
 	 */
-	private Handler handler = new HandlerExtension();		
+	private Handler handler = new TrackerHandler();		
 	private boolean stillLoading;
 	
 	private RelativeLayout.LayoutParams adParams;
@@ -208,7 +208,7 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 	
 	
 	/* Callbacks for the AdMob Interstitial ad loading.*/               
-	private AdListener adListener = new AdListener() {	                       
+	private AdListener interstitialListener = new AdListener() {	                       
 	    @Override                      
 	    public void onAdLoaded() {
 	    	Gdx.app.log("SuperPlatformerAndroid", "onAdLoaded");
@@ -294,12 +294,12 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 		protected void onPostExecute(AdRequest result ) {
 			if(result != null){
 				interstitial.loadAd(result);
-				interstitial.setAdListener(adListener);
+				interstitial.setAdListener(interstitialListener);
 			}
 		}
 	}
 	
-	private final class HandlerExtension extends Handler 
+	private final class TrackerHandler extends Handler 
 	{
 	    @Override
 	    public void handleMessage(Message msg) 
