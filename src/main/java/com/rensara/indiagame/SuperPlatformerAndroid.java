@@ -118,7 +118,7 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 				if (cbShowingStartupAds) {
 					cbShowingStartupAds = false;
 					cbShowingExitAds = true;
-					Gdx.app.log("India", "revmob startup = "+revmobAds.isLoaded() + " "+ revmobShowingStartupAds);
+					Gdx.app.log(TAG, "revmob startup = "+revmobAds.isLoaded() + " "+ revmobShowingStartupAds);
 					if (revmobAds.isLoaded() && revmobShowingStartupAds) revmobAds.show();					
 				}
 			}			
@@ -145,7 +145,7 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 				if (revmobShowingStartupAds) {
 					revmobShowingStartupAds = false;
 					revmobShowingExitAds = true;
-					Gdx.app.log("India", "cb startup = "+cbAds.isLoaded() + " "+ cbShowingStartupAds);
+					Gdx.app.log(TAG, "cb startup = "+cbAds.isLoaded() + " "+ cbShowingStartupAds);
 					if (cbAds.isLoaded() && cbShowingStartupAds) cbAds.show();
 				}				
 			}			
@@ -160,22 +160,22 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 	}
 	
 	public void exitApp() {
-		Gdx.app.log("India", "exit ");
+		Gdx.app.log(TAG, "exit ");
 		// Counts how many exit ads were shown; each one's onClosed decrements it and the last
 		// close exits. With neither ad loaded the count stays 0 and the app exits at once.
 		exitAdsCount=0;
         if(revmobAds.isLoaded())
         {
 			revmobAds.show(); exitAdsCount++; 
-			Gdx.app.log("India", "revmob loaded ");
+			Gdx.app.log(TAG, "revmob loaded ");
 		}
 		if(cbAds.isLoaded())
 		{
        		cbAds.show();exitAdsCount++; 
-			Gdx.app.log("India", "cb loaded ");
+			Gdx.app.log(TAG, "cb loaded ");
 		}
 		
-		Gdx.app.log("India", "exit app, exit ads count = "+exitAdsCount);
+		Gdx.app.log(TAG, "exit app, exit ads count = "+exitAdsCount);
 		if (exitAdsCount == 0) Gdx.app.exit();
 	}
 	
