@@ -242,17 +242,17 @@ public class SuperPlatformerAndroid extends AndroidApplication  implements GameT
 	/**
 	 * Async task to initiate the AdMob banner request
 	 **/
-	private class AdmobBannerTask extends AsyncTask<Void, Void, AdView> {
+	private class AdmobBannerTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
-		protected AdView doInBackground(Void... params) {
+		protected Void doInBackground(Void... params) {
 			Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");					
 			// The ad view holds a web view, so it is built in onPostExecute on the UI thread.
 			return null;
 		}
 		
 		@Override
-		protected void onPostExecute(AdView result ) {
+		protected void onPostExecute(Void result ) {
 			// Create an ad			
 			adView = new AdView(SuperPlatformerAndroid.this);
 		    adView.setAdSize(AdSize.BANNER);
